@@ -92,6 +92,8 @@ public class BrowsingRecordActivity extends AppCompatActivity {
                     headId += 1;
                 }
             }
+            // The loop stops before the last record, which belongs to the current day.
+            all.get(all.size() - 1).setHeadId(headId);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

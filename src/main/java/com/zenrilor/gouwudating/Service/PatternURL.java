@@ -18,7 +18,7 @@ public class PatternURL {
      * Entry i names the platform for rule i in regexs, and several rules share one platform.
      */
     public static String[] platforms = {"淘宝", "淘宝", "淘宝", "京东", "买卖宝",
-            "唯品会", "京东", "京东", "蘑菇街", "折800",
+            "唯品会", "京东", "蘑菇街", "折800",
             "卷皮"};
 
 

@@ -1,0 +1,4 @@
+package com.zenrilor.gouwudating.Bean;
+
+public class BianMingBean extends HomeListBean {
+}
