@@ -37,7 +37,7 @@ public class ClassifyListTypeAdapter extends TextListAdapter<ClassifyBean.DataBe
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        view.setSelected(Boolean.TRUE.equals(isSelect.get(position)));
+        view.setActivated(Boolean.TRUE.equals(isSelect.get(position)));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

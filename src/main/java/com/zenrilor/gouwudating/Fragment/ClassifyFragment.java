@@ -173,9 +173,11 @@ public class ClassifyFragment extends Fragment {
                     bundle.putInt("id", Integer.parseInt(type_id));
                     classifyInfoFragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                    // replace removes whatever is in the container first. This fragment is not
-                    // stored in mapsFragment or lastFragment.
+                    // replace removes whatever is in the container first. This fragment is row 0's,
+                    // so a tap on another row hides it and a tap on row 0 shows it again.
                     fragmentTransaction.replace(R.id.flClassifyContent, classifyInfoFragment);
+                    mapsFragment.put(0, classifyInfoFragment);
+                    lastFragment = classifyInfoFragment;
                     fragmentTransaction.commit();
 
                 } catch (Exception e) {
