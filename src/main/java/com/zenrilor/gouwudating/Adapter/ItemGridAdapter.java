@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,33 +18,19 @@ import java.util.List;
 /**
  * Entries that open a link, each shown with its picture and name.
  */
-public class ItemGridAdapter extends BaseAdapter {
+public class ItemGridAdapter extends TextListAdapter<ItemBean> {
     private static final ImageOptions PICTURE_OPTIONS = new ImageOptions.Builder()
             .setLoadingDrawableId(R.drawable.picture_placeholder)
             .setFailureDrawableId(R.drawable.picture_placeholder)
             .build();
 
-    protected final Context mContext;
-    protected final List<? extends ItemBean> mList;
-
     public ItemGridAdapter(Context context, List<? extends ItemBean> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public ItemBean getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String getText(ItemBean item) {
+        return item.getName();
     }
 
     @Override

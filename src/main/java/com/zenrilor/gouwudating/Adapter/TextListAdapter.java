@@ -16,9 +16,9 @@ import java.util.List;
  */
 public abstract class TextListAdapter<T> extends BaseAdapter {
     protected final Context mContext;
-    protected final List<T> mList;
+    protected final List<? extends T> mList;
 
-    public TextListAdapter(Context context, List<T> list) {
+    public TextListAdapter(Context context, List<? extends T> list) {
         mContext = context;
         mList = list;
     }

@@ -27,40 +27,32 @@ import retrofit2.Response;
  */
 public class MineFragment extends Fragment implements View.OnClickListener {
 
+    /**
+     * The entries that open a screen, and their screens.
+     */
+    private static final int[] ENTRIES = {R.id.mine_login, R.id.mine_order, R.id.mine_history, R.id.mine_cart, R.id.mine_faq};
+    private static final Class<?>[] SCREENS = {LoginActivity.class, OrderActivity.class, BrowsingRecordActivity.class, CartActivity.class, ProblemActivity.class};
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mineView = inflater.inflate(R.layout.fragment_mine, container, false);
-        int[] entries = {R.id.mine_login, R.id.mine_order, R.id.mine_history, R.id.mine_cart, R.id.mine_faq, R.id.mine_logout};
-        for (int entry : entries) {
+        for (int entry : ENTRIES) {
             mineView.findViewById(entry).setOnClickListener(this);
         }
+        mineView.findViewById(R.id.mine_logout).setOnClickListener(this);
         return mineView;
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.mine_login:
-                startActivity(new Intent(getActivity(), LoginActivity.class));
-                break;
-            case R.id.mine_order:
-                startActivity(new Intent(getActivity(), OrderActivity.class));
-                break;
-            case R.id.mine_history:
-                startActivity(new Intent(getActivity(), BrowsingRecordActivity.class));
-                break;
-            case R.id.mine_cart:
-                startActivity(new Intent(getActivity(), CartActivity.class));
-                break;
-            case R.id.mine_faq:
-                startActivity(new Intent(getActivity(), ProblemActivity.class));
-                break;
-            case R.id.mine_logout:
-                logout();
-                break;
-            default:
-                break;
+        for (int i = 0; i < ENTRIES.length; i++) {
+            if (v.getId() == ENTRIES[i]) {
+                startActivity(new Intent(getActivity(), SCREENS[i]));
+            }
+        }
+        if (v.getId() == R.id.mine_logout) {
+            logout();
         }
     }
 

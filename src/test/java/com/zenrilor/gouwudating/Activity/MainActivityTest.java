@@ -4,6 +4,7 @@ import static com.zenrilor.gouwudating.TestSupport.await;
 import static com.zenrilor.gouwudating.TestSupport.clickItem;
 import static com.zenrilor.gouwudating.TestSupport.openedUrl;
 import static com.zenrilor.gouwudating.TestSupport.startedActivity;
+import static com.zenrilor.gouwudating.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.jude.rollviewpager.RollPagerView;
@@ -90,9 +89,7 @@ public class MainActivityTest {
         assertEquals("https://m.jd.com/", openedUrl());
 
         RollPagerView banner = (RollPagerView) activity.findViewById(R.id.banner);
-        long now = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(banner);
         assertEquals("https://m.tmall.com/", openedUrl());
 
         activity.findViewById(R.id.search).performClick();

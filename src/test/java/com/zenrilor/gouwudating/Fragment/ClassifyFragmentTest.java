@@ -4,15 +4,14 @@ import static com.zenrilor.gouwudating.TestSupport.await;
 import static com.zenrilor.gouwudating.TestSupport.clickItem;
 import static com.zenrilor.gouwudating.TestSupport.openedUrl;
 import static com.zenrilor.gouwudating.TestSupport.startedActivity;
+import static com.zenrilor.gouwudating.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -72,9 +71,7 @@ public class ClassifyFragmentTest {
         assertEquals("https://s.m.taobao.com/h5?q=衬衫", openedUrl());
 
         RollPagerView ads = (RollPagerView) info.findViewById(R.id.bannerAds);
-        long now = SystemClock.uptimeMillis();
-        ads.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ads.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(ads);
         assertEquals("https://s.m.taobao.com/h5?q=新款女装", openedUrl());
 
         types.getChildAt(1).performClick();
