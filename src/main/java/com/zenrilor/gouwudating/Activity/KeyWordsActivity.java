@@ -1,6 +1,7 @@
 package com.zenrilor.gouwudating.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -135,10 +136,12 @@ public class KeyWordsActivity extends AppCompatActivity {
     }
 
     public void startSearchPage(Object keyword) {
-        // The prefix and the keyword are joined as-is. For example, a prefix "S?q=" and the
-        // keyword "shoe" give "S?q=shoe". Before the response arrives, the null prefix formats as
-        // the text "null".
-        String url = String.format("%s%s", mTaoBaoSearchUrl, keyword);
+        // The prefix and the URL-encoded keyword are joined. For example, a prefix "S?q=" and the
+        // keyword "shoe" give "S?q=shoe". Before the response brings the prefix, nothing opens.
+        if (mTaoBaoSearchUrl == null) {
+            return;
+        }
+        String url = String.format("%s%s", mTaoBaoSearchUrl, Uri.encode(String.valueOf(keyword)));
         Intent intent = new Intent(KeyWordsActivity.this, WebViewActivity.class);
         intent.putExtra("page_url", url);
         startActivity(intent);

@@ -48,7 +48,11 @@ public class MainActivity extends AppCompatActivity {
     }
     private void initView() {
         fManager = getSupportFragmentManager();
-
+        // After a recreation the manager holds the tabs' restored fragments; they are reused, so
+        // the listener shows them rather than adding new ones over them.
+        homeFragment = (HomeFragment) fManager.findFragmentByTag("home");
+        classifyFragment = (ClassifyFragment) fManager.findFragmentByTag("classify");
+        mineFragment = (MineFragment) fManager.findFragmentByTag("mine");
 
         //默认导航栏选中购物
         rbHome.setChecked(true);
@@ -75,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                         // show/hide, which keeps its state.
                         if (homeFragment == null) {
                             homeFragment = new HomeFragment();
-                            fTransaction.add(R.id.fl_content, homeFragment);
+                            fTransaction.add(R.id.fl_content, homeFragment, "home");
                         } else {
                             fTransaction.show(homeFragment);
                         }
@@ -84,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (classifyFragment == null) {
                             classifyFragment = new ClassifyFragment();
-                            fTransaction.add(R.id.fl_content, classifyFragment);
+                            fTransaction.add(R.id.fl_content, classifyFragment, "classify");
                         } else {
                             fTransaction.show(classifyFragment);
                         }
@@ -95,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
 
                         if (mineFragment == null) {
                             mineFragment = new MineFragment();
-                            fTransaction.add(R.id.fl_content, mineFragment);
+                            fTransaction.add(R.id.fl_content, mineFragment, "mine");
                         } else {
                             fTransaction.show(mineFragment);
                         }

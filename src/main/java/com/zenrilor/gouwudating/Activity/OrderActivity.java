@@ -100,19 +100,19 @@ public class OrderActivity extends AppCompatActivity{
     private void initDate() {
         DbManager db = x.getDb(DbConfigUtils.daoConfig);
         try {
-            // The footer is shown up front and hidden only when the query returns null.
+            // The footer is shown up front and hidden when there are no records.
             llFootViewRoot.setVisibility(View.VISIBLE);
 
             // No ordering is requested, so the records come back in the database's own order.
             List<OrderBean> orderLists = db.selector(OrderBean.class).findAll();
-            if (orderLists!= null){
+            if (orderLists!= null && orderLists.size() != 0){
                 orderBeanList.addAll(orderLists);
                 adapter.notifyDataSetChanged();
+                // The footer shows the day of the last record in query order.
+                tvTime.setText(DateUtil.longToString(orderLists.get(orderLists.size()-1).getDate(), "yyyy-MM-dd"));
             }else {
                 llFootViewRoot.setVisibility(View.GONE);
             }
-            // The footer shows the day of the last record in query order.
-            tvTime.setText(DateUtil.longToString(orderLists.get(orderLists.size()-1).getDate(), "yyyy-MM-dd"));
 
         } catch (Exception e) {
             // Any failure, including from the query, is only printed, and the screen stays as it

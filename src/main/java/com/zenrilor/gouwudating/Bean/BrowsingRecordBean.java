@@ -30,6 +30,10 @@ public class BrowsingRecordBean {
         this.date = date;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public String getUrl() {
         return url;
     }

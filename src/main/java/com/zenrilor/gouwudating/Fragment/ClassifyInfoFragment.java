@@ -157,7 +157,6 @@ public class ClassifyInfoFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     // 这里在做网络加载的地方去除progressBar等状态
                     progressBar.setVisibility(View.GONE);
-                    bannerAds.setVisibility(View.VISIBLE);
                     stickyGridHeadersGridView.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {

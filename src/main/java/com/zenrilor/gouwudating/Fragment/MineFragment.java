@@ -60,7 +60,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         ApiService.getApiStories().userLogout().enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                UIUtils.showToastSafe(response.body().getMsg());
+                // A non-2xx answer has no body; it is told as a failed request.
+                UIUtils.showToastSafe(response.body() == null ? "请求失败，请稍后再试" : response.body().getMsg());
             }
 
             @Override

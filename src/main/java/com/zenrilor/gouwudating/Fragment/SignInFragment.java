@@ -75,6 +75,11 @@ public class SignInFragment extends Fragment {
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                // A non-2xx answer has no body; it is told as a failed request.
+                if (response.body() == null) {
+                    UIUtils.showToastSafe("请求失败，请稍后再试");
+                    return;
+                }
                 // The server's msg is shown in both outcomes. Only success finishes the activity,
                 // which returns the user from the login screen.
                 String msg = response.body().getMsg();
@@ -92,7 +97,7 @@ public class SignInFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                UIUtils.showToastSafe("请求失败，请稍后再试");
             }
         });
     }

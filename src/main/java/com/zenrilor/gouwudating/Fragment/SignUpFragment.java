@@ -83,6 +83,17 @@ public class SignUpFragment extends Fragment {
 
     }
 
+    /**
+     * A countdown still running stops with the view whose button it counts on.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mVerCodeTimer != null) {
+            mVerCodeTimer.countDownTimer.cancel();
+        }
+    }
+
     public void signUpAction(String mobile, String password, String code) {
 
 
@@ -92,6 +103,11 @@ public class SignUpFragment extends Fragment {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
 
+                // A non-2xx answer has no body; it is told as a failed request.
+                if (response.body() == null) {
+                    UIUtils.showToastSafe("请求失败，请稍后再试");
+                    return;
+                }
                 String msg = response.body().getMsg();
                 boolean success = response.body().getSuccess();
 
@@ -107,7 +123,7 @@ public class SignUpFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                UIUtils.showToastSafe("请求失败，请稍后再试");
             }
         });
     }
@@ -120,6 +136,11 @@ public class SignUpFragment extends Fragment {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
 
+                // A non-2xx answer has no body; it is told as a failed request.
+                if (response.body() == null) {
+                    UIUtils.showToastSafe("请求失败，请稍后再试");
+                    return;
+                }
                 String msg = response.body().getMsg();
                 boolean success = response.body().getSuccess();
 

@@ -29,8 +29,7 @@ public class RWebChromeClient extends WebChromeClient {
 
     private ProgressBar mProgressBar;
     /**
-     * This is static, so it is shared by every instance and restarts at 1 with the process. It is
-     * the id of the next history row to evict.
+     * The id of the history row evicted last.
      */
     private static int oldestId=1;
 
@@ -82,14 +81,14 @@ public class RWebChromeClient extends WebChromeClient {
                 dbManager.saveOrUpdate(browsingRecordBean);
                 List<BrowsingRecordBean>testList=dbManager.selector(BrowsingRecordBean.class).findAll();
                 Log.d(TAG, testList.size()+":getBrowsingRecordDataBase");
-                // The history is capped near 60 rows by evicting one row per visit, in id order.
-                // For example, the 61st row removes id 1 and the next overflow removes id 2.
+                // The history is capped near 60 rows by evicting one row per visit: the one with
+                // the lowest id, which is the oldest, whatever ids earlier runs have used up.
                 if (testList.size() > 60) {
+                    oldestId = dbManager.selector(BrowsingRecordBean.class).orderBy("id").findFirst().getId();
                     dbManager.delete(BrowsingRecordBean.class,WhereBuilder.b("id","==",oldestId));
                     Log.d("TAG", "删除成功" + view.getUrl()+"---->i");
                     List<BrowsingRecordBean>searchList=dbManager.selector(BrowsingRecordBean.class).findAll();
                     Log.d(TAG, "getBrowsingRecordDataBase: "+searchList.size()+"i:"+oldestId);
-                    oldestId++;
                 }
             } catch (DbException e) {
                 e.printStackTrace();

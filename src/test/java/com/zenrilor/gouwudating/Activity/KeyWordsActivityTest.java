@@ -29,12 +29,12 @@ public class KeyWordsActivityTest {
         await(() -> tags.getChildCount() == 6);
         assertEquals("手机", ((TextView) tags.getChildAt(1)).getText().toString());
         tags.getChildAt(1).performClick();
-        assertEquals("https://s.m.taobao.com/h5?q=手机", openedUrl());
+        assertEquals("https://s.m.taobao.com/h5?q=%E6%89%8B%E6%9C%BA", openedUrl());
 
         activity.findViewById(R.id.action_search).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((EditText) activity.findViewById(R.id.search_keyword)).setText("跑鞋");
         activity.findViewById(R.id.action_search).performClick();
-        assertEquals("https://s.m.taobao.com/h5?q=跑鞋", openedUrl());
+        assertEquals("https://s.m.taobao.com/h5?q=%E8%B7%91%E9%9E%8B", openedUrl());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.zenrilor.gouwudating.R;
 import com.zenrilor.gouwudating.Service.ApiService;
 import com.zenrilor.gouwudating.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+import backend.BackendServer;
 
 /**
  * Sign in (J9) and sign up (J10) against the backend stand-in, which keeps its accounts while the
@@ -77,5 +82,32 @@ public class LoginActivityTest {
         type(R.id.password, "secret");
         clickAndAwaitToast(R.id.login_button, "登录成功");
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void aServerErrorIsToldAndKeepsTheScreen() throws Exception {
+        int port = TestSupport.server.getPort();
+        TestSupport.server.stop();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            type(R.id.mobile, "13800000030");
+            type(R.id.password, "secret");
+            clickAndAwaitToast(R.id.login_button, "请求失败，请稍后再试");
+            activity.findViewById(R.id.rbSignUp).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            type(R.id.mobile, "13800000030");
+            type(R.id.password, "secret");
+            clickAndAwaitToast(R.id.captcha, "请求失败，请稍后再试");
+            clickAndAwaitToast(R.id.regis_button, "请求失败，请稍后再试");
+            assertFalse(activity.isFinishing());
+        } finally {
+            broken.stop(0);
+            TestSupport.server = new BackendServer(port, "stubs/backend.json");
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,18 @@ public class MainActivityTest {
         assertTrue(shown() instanceof MineFragment);
         tab(R.id.rbHome);
         assertSame(home, shown());
+    }
+
+    @Test
+    public void recreatingKeepsOneFragmentATab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        tab(R.id.rbClassify);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof ClassifyFragment);
+        tab(R.id.rbHome);
+        assertTrue(shown() instanceof HomeFragment);
     }
 
     @Test

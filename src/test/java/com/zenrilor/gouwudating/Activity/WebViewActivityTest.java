@@ -72,6 +72,20 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void historyOfSixtyOneRowsLosesItsOldestAfterARestart() throws Exception {
+        DbManager db = x.getDb(DbConfigUtils.daoConfig);
+        for (int i = 0; i < 61; i++) {
+            db.save(new BrowsingRecordBean("https://m.taobao.com/" + i, "淘宝", i));
+        }
+        // The run before the restart evicted the first row.
+        db.delete(db.findFirst(BrowsingRecordBean.class));
+        open(PAY_URL);
+        shadowWebView.getWebChromeClient().onReceivedTitle(webView, "确认付款");
+        assertEquals(60, db.findAll(BrowsingRecordBean.class).size());
+        assertEquals("https://m.taobao.com/2", db.findFirst(BrowsingRecordBean.class).getUrl());
+    }
+
+    @Test
     public void barButtonsGoBackReloadAndGoHome() {
         open(PAY_URL);
         activity.findViewById(R.id.action_refresh).performClick();
