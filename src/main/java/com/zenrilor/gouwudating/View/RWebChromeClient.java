@@ -28,10 +28,6 @@ public class RWebChromeClient extends WebChromeClient {
     private Context mContext;
 
     private ProgressBar mProgressBar;
-    /**
-     * The id of the history row evicted last.
-     */
-    private static int oldestId=1;
 
     public RWebChromeClient(Context context, ProgressBar progressBar) {
         mProgressBar = progressBar;
@@ -84,7 +80,7 @@ public class RWebChromeClient extends WebChromeClient {
                 // The history is capped near 60 rows by evicting one row per visit: the one with
                 // the lowest id, which is the oldest, whatever ids earlier runs have used up.
                 if (testList.size() > 60) {
-                    oldestId = dbManager.selector(BrowsingRecordBean.class).orderBy("id").findFirst().getId();
+                    int oldestId = dbManager.selector(BrowsingRecordBean.class).orderBy("id").findFirst().getId();
                     dbManager.delete(BrowsingRecordBean.class,WhereBuilder.b("id","==",oldestId));
                     Log.d("TAG", "删除成功" + view.getUrl()+"---->i");
                     List<BrowsingRecordBean>searchList=dbManager.selector(BrowsingRecordBean.class).findAll();
