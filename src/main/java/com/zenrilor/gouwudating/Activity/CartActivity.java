@@ -46,7 +46,7 @@ public class CartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         initCartView();
     }
 

@@ -52,7 +52,7 @@ public class KeyWordsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_keywords);
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         initViews();
         initKeyWordListView();
     }

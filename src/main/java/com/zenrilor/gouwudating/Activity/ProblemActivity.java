@@ -54,7 +54,7 @@ public class ProblemActivity extends AppCompatActivity {
     }
 
     private void getProblemList() {
-        ApiService.getApiStories().getProblemList().enqueue(new Callback<ProblemSummaryBean>() {
+        ApiService.getApiStores().getProblemList().enqueue(new Callback<ProblemSummaryBean>() {
             @Override
             public void onResponse(Call<ProblemSummaryBean> call, Response<ProblemSummaryBean> response) {
                 try {

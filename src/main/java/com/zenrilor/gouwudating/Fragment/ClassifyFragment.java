@@ -73,7 +73,7 @@ public class ClassifyFragment extends Fragment {
 
     private void initViews() {
         manager = getActivity().getSupportFragmentManager();
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         context = getActivity();
         isSelect = new HashMap<>();
         classifyLists = new ArrayList<>();

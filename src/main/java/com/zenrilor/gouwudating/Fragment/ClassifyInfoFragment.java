@@ -95,7 +95,7 @@ public class ClassifyInfoFragment extends Fragment {
         bannerAds.setVisibility(View.GONE);   // 加载的时候为不可见，加载完成之后为可见
         stickyGridHeadersGridView.setVisibility(View.GONE);
         context = view.getContext();
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         adsLists = new ArrayList<>();
         bannerAdsAdapter = new BannerAdsAdapter(bannerAds, context, adsLists);
         bannerAds.setHintView(null);  // 设置广告去掉默认的point

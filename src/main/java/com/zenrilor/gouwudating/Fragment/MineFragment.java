@@ -57,7 +57,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void logout() {
-        ApiService.getApiStories().userLogout().enqueue(new Callback<BaseBean>() {
+        ApiService.getApiStores().userLogout().enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 // A non-2xx answer has no body; it is told as a failed request.

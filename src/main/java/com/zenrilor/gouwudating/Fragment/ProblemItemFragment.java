@@ -83,7 +83,7 @@ public class ProblemItemFragment extends Fragment {
     }
 
     private void initViews() {
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         context = problemItemView.getContext();
         // The adapter keeps this list, so responses are appended to it in place and then redrawn
         // with notifyDataSetChanged.

@@ -36,7 +36,7 @@ public class SignInFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sigin, container, false);
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         initView();
         return view;
     }

@@ -40,7 +40,7 @@ public class SignUpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sigup, container, false);
-        mApiStores = ApiService.getApiStories();
+        mApiStores = ApiService.getApiStores();
         initView();
         return view;
     }

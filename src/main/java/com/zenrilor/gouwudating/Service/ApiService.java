@@ -9,13 +9,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiService {
     /**
      * The backend's address: the stand-in on this machine, or the "api.base.url" system property.
-     * Set it before the first getApiStories call.
+     * Set it before the first getApiStores call.
      */
     public static String baseUrl = System.getProperty("api.base.url", "http://127.0.0.1:8800/");
 
     private static ApiStores apiStores;
 
-    public static synchronized ApiStores getApiStories() {
+    public static synchronized ApiStores getApiStores() {
         if (apiStores == null) {
             apiStores = new Retrofit.Builder()
                     .baseUrl(baseUrl)

@@ -71,8 +71,8 @@ public class LoginActivityTest {
 
     @Test
     public void signInChecksThePassword() throws Exception {
-        ApiService.getApiStories().userCaptcha("13800000020").execute();
-        ApiService.getApiStories().userRegister("13800000020", "secret", TestSupport.server.captchaOf("13800000020")).execute();
+        ApiService.getApiStores().userCaptcha("13800000020").execute();
+        ApiService.getApiStores().userRegister("13800000020", "secret", TestSupport.server.captchaOf("13800000020")).execute();
         clickAndAwaitToast(R.id.login_button, "请输入手机号");
         type(R.id.mobile, "13800000020");
         clickAndAwaitToast(R.id.login_button, "请输入密码");
