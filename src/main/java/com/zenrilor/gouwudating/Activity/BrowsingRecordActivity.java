@@ -83,9 +83,9 @@ public class BrowsingRecordActivity extends AppCompatActivity {
             for (int i = 0; i < all.size() - 1; i++) {
                 BrowsingRecordBean nowRecord = all.get(i);
                 String nowDate = DateUtil.longToString(nowRecord.getDate(), "yyyy-MM-dd");
-                BrowsingRecordBean sonRecord = all.get(i + 1);
-                String sonDate = DateUtil.longToString(sonRecord.getDate(), "yyyy-MM-dd");
-                if (nowDate.equals(sonDate)) {
+                BrowsingRecordBean nextRecord = all.get(i + 1);
+                String nextDate = DateUtil.longToString(nextRecord.getDate(), "yyyy-MM-dd");
+                if (nowDate.equals(nextDate)) {
                     all.get(i).setHeadId(headId);
                 } else {
                     all.get(i).setHeadId(headId);

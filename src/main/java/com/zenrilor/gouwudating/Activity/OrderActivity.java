@@ -59,10 +59,10 @@ public class OrderActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String url = null;
-                String plantform = orderBeanList.get(position).getPlatform();
+                String platform = orderBeanList.get(position).getPlatform();
                 // The platform name must match one of these strings exactly. Any other name opens
                 // nothing.
-                switch (plantform){
+                switch (platform){
                     case "淘宝":
                         url = "http://h5.m.taobao.com/awp/mtb/olist.htm";
                         break;

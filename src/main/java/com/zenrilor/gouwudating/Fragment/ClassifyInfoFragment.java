@@ -44,7 +44,7 @@ public class ClassifyInfoFragment extends Fragment {
     private Context context;
     private List<ClassifyInfoBean.DataBean.AdDataBean> adsLists;   // 广告要用的list
     private List<ClassifyInfoBean.ItemsBean> itemsBeanList;  // 存储条目的list
-    private List<String> typeTitileList;  // 用于保存每个类和名字的list，用于生成headerView
+    private List<String> typeTitleList;  // 用于保存每个类和名字的list，用于生成headerView
     private StickyGridHeadersGridView stickyGridHeadersGridView;  // 第三方标签
     private ClassifyInfoListAdapter adapter;
     private int id; // 用于存储从上个fragment得到的id
@@ -101,7 +101,7 @@ public class ClassifyInfoFragment extends Fragment {
         bannerAds.setHintView(null);  // 设置广告去掉默认的point
         bannerAds.setAdapter(bannerAdsAdapter);
         itemsBeanList = new ArrayList<>();
-        typeTitileList = new ArrayList<>();
+        typeTitleList = new ArrayList<>();
     }
 
     private void initFindViews() {
@@ -138,21 +138,21 @@ public class ClassifyInfoFragment extends Fragment {
                     }
 
 
-                    // Flattens sub-types: the name of sub-type i goes at index i of typeTitileList
+                    // Flattens sub-types: the name of sub-type i goes at index i of typeTitleList
                     // and its items get headerId i, so the adapter finds a header title by
                     // headerId. Example: [A with 2 items, B with 1] gives titles [A, B] and items
                     // with headerIds [0, 0, 1].
                     List<ClassifyInfoBean.ListBean> lists = response.body().getData().getType_data().getList();
                     for (int i = 0; i < lists.size(); i++) {
                         ClassifyInfoBean.ListBean listBean = lists.get(i);
-                        typeTitileList.add(listBean.getName());
+                        typeTitleList.add(listBean.getName());
                         List<ClassifyInfoBean.ItemsBean> items = listBean.getItems();
                         for (int j = 0; j < items.size(); j++) {
-                            items.get(j).setHeaderId(i); // 这个headerId和typeTitileList的对应
+                            items.get(j).setHeaderId(i); // 这个headerId和typeTitleList的对应
                         }
                         itemsBeanList.addAll(items);
                     }
-                    adapter = new ClassifyInfoListAdapter(context, itemsBeanList, typeTitileList, stickyGridHeadersGridView);
+                    adapter = new ClassifyInfoListAdapter(context, itemsBeanList, typeTitleList, stickyGridHeadersGridView);
                     stickyGridHeadersGridView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // 这里在做网络加载的地方去除progressBar等状态

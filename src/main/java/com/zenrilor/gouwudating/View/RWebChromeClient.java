@@ -43,8 +43,8 @@ public class RWebChromeClient extends WebChromeClient {
         } else {
             ((WebViewActivity)mContext).setTitle(title);
 
-            getOrderDateBase(view);
-            getBrowsingRecordDataBase(view, title);
+            saveOrderRecord(view);
+            saveBrowsingRecord(view, title);
         }
     }
 
@@ -59,7 +59,7 @@ public class RWebChromeClient extends WebChromeClient {
     }
 
 //    用于记录用户的浏览记录
-    private void getBrowsingRecordDataBase(WebView view,String title){
+    private void saveBrowsingRecord(WebView view,String title){
         if (title!=null) {
             DbManager dbManager = x.getDb(DbConfigUtils.daoConfig);
             BrowsingRecordBean browsingRecordBean = new BrowsingRecordBean(view.getUrl(), title, System.currentTimeMillis());
@@ -75,16 +75,16 @@ public class RWebChromeClient extends WebChromeClient {
                 }
                 Log.d("TAG", "添加成功");
                 dbManager.saveOrUpdate(browsingRecordBean);
-                List<BrowsingRecordBean>testList=dbManager.selector(BrowsingRecordBean.class).findAll();
-                Log.d(TAG, testList.size()+":getBrowsingRecordDataBase");
+                List<BrowsingRecordBean>records=dbManager.selector(BrowsingRecordBean.class).findAll();
+                Log.d(TAG, records.size()+":saveBrowsingRecord");
                 // The history is capped near 60 rows by evicting one row per visit: the one with
                 // the lowest id, which is the oldest, whatever ids earlier runs have used up.
-                if (testList.size() > 60) {
+                if (records.size() > 60) {
                     int oldestId = dbManager.selector(BrowsingRecordBean.class).orderBy("id").findFirst().getId();
                     dbManager.delete(BrowsingRecordBean.class,WhereBuilder.b("id","==",oldestId));
-                    Log.d("TAG", "删除成功" + view.getUrl()+"---->i");
+                    Log.d("TAG", "删除成功" + oldestId);
                     List<BrowsingRecordBean>searchList=dbManager.selector(BrowsingRecordBean.class).findAll();
-                    Log.d(TAG, "getBrowsingRecordDataBase: "+searchList.size()+"i:"+oldestId);
+                    Log.d(TAG, "saveBrowsingRecord: "+searchList.size()+" oldestId:"+oldestId);
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -93,14 +93,14 @@ public class RWebChromeClient extends WebChromeClient {
     }
 
     //    用于记录用户的订单
-    private void getOrderDateBase(WebView view){
+    private void saveOrderRecord(WebView view){
         String originUrl = view.getUrl();
-        String url = PatternURL.PatternUrl(originUrl);
+        String platform = PatternURL.PatternUrl(originUrl);
         DbManager db = x.getDb(DbConfigUtils.daoConfig);
         // PatternURL returns "NotPlatForms" for URLs it does not map. Only other results are saved
         // as orders, along with the original URL and the time.
-        if(!url.equals("NotPlatForms")) {
-            OrderBean bean = new OrderBean(System.currentTimeMillis(), originUrl, url);
+        if(!platform.equals("NotPlatForms")) {
+            OrderBean bean = new OrderBean(System.currentTimeMillis(), originUrl, platform);
             try {
                 db.saveOrUpdate(bean);
                 Log.d("TAG", "db savesussess");

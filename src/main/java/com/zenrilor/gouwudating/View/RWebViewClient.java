@@ -139,8 +139,8 @@ public class RWebViewClient extends WebViewClient {
     public  void startPageView(WebView view,String url){
         WebView.HitTestResult result=view.getHitTestResult();
         //这是在用户有动作情况下进行的跳转行为
-        boolean F= (result!=null && result.getType()>0);
-        if(F){
+        boolean userAction= (result!=null && result.getType()>0);
+        if(userAction){
             Intent i=new Intent(mContext, WebViewActivity.class);
             i.putExtra("page_url",url);
             mContext.startActivity(i);
