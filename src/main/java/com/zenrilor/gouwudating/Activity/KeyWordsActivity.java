@@ -66,20 +66,18 @@ public class KeyWordsActivity extends AppCompatActivity {
             }
         });
 
-        EditText keywordEdit = (EditText)findViewById(R.id.search_keyword);
+        final EditText keywordEdit = (EditText)findViewById(R.id.search_keyword);
         //获取焦点
         keywordEdit.setFocusable(true);
         //触摸模式下获得焦点
         keywordEdit.setFocusableInTouchMode(true);
-        // A final reference so the anonymous click listener can capture the field.
-        final EditText finalKeywordEdit = keywordEdit;
         ImageView searchImageView = (ImageView)findViewById(R.id.action_search);
         searchImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty input starts no search.
-                if (finalKeywordEdit.getText().length() != 0) {
-                    startSearchPage(finalKeywordEdit.getText().toString());
+                if (keywordEdit.getText().length() != 0) {
+                    startSearchPage(keywordEdit.getText().toString());
                 }
             }
         });
@@ -135,13 +133,13 @@ public class KeyWordsActivity extends AppCompatActivity {
         });
     }
 
-    public void startSearchPage(Object keyword) {
+    public void startSearchPage(String keyword) {
         // The prefix and the URL-encoded keyword are joined. For example, a prefix "S?q=" and the
         // keyword "shoe" give "S?q=shoe". Before the response brings the prefix, nothing opens.
         if (mTaoBaoSearchUrl == null) {
             return;
         }
-        String url = String.format("%s%s", mTaoBaoSearchUrl, Uri.encode(String.valueOf(keyword)));
+        String url = String.format("%s%s", mTaoBaoSearchUrl, Uri.encode(keyword));
         Intent intent = new Intent(KeyWordsActivity.this, WebViewActivity.class);
         intent.putExtra("page_url", url);
         startActivity(intent);

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
         boolean result = false;
-        if(keyCode == event.KEYCODE_BACK){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             // A second back press within 2000 ms exits. For example, presses at t and t+1500
             // finish the activity, while a press at t+2500 shows the toast again and restarts the
             // window.

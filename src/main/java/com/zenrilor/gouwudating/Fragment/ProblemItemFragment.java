@@ -96,7 +96,7 @@ public class ProblemItemFragment extends Fragment {
         listView = (ListView) problemItemView.findViewById(R.id.listView);
     }
     private void getCategoryItem(int cid) {
-        Call<ProblemCategoryItemBean> problemCategoryItemBeanCall = mApiStores.getCategoryItemLists(id);
+        Call<ProblemCategoryItemBean> problemCategoryItemBeanCall = mApiStores.getCategoryItemLists(cid);
         problemCategoryItemBeanCall.enqueue(new Callback<ProblemCategoryItemBean>() {
             @Override
             public void onResponse(Call<ProblemCategoryItemBean> call, Response<ProblemCategoryItemBean> response) {

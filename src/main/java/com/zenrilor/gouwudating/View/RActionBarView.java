@@ -67,7 +67,6 @@ public class RActionBarView extends LinearLayout {
                 mListener.itemClicked((String) v.getTag());
             }
         });
-        LinearLayout aBar = (LinearLayout) findViewById(R.id.actionbar);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
