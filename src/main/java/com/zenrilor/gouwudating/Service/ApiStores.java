@@ -22,11 +22,11 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+/**
+ * Login and register both send mobile, password and verifyCode as form fields. Login callers pass
+ * an empty verifyCode.
+ */
 public interface ApiStores {
-    /**
-     * Login and register both send mobile, password and verifyCode as form fields. Login callers
-     * pass an empty verifyCode.
-     */
     @GET("/api/apk_faq/category")
     Call<ProblemSummaryBean>getProblemList();
     /**

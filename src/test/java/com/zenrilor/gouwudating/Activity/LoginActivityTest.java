@@ -26,7 +26,7 @@ import java.net.InetSocketAddress;
 import backend.BackendServer;
 
 /**
- * Sign in (J9) and sign up (J10) against the backend stand-in, which keeps its accounts while the
+ * Sign in and sign up against the backend stand-in, which keeps its accounts while the
  * tests run: each test takes a mobile of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.xutils.x;
 
 /**
- * The order (J6) and history (J7) screens, over records stored as the web page screen stores them.
+ * The order and history screens, over records stored as the web page screen stores them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
